@@ -1,0 +1,56 @@
+package jp.co.solnelin.swc.commons.dao;
+
+class WorkerThread extends Thread {
+	
+	private AsynchronousJobRequestIf job = null;
+	
+	private Exception exp = null;
+
+	public boolean isIdol = false;
+	
+	public boolean isEnd = false;
+
+	public WorkerThread(AsynchronousJobRequestIf job) {
+		this.job = job;
+	}
+	
+	public void setJob(AsynchronousJobRequestIf job) {
+		this.job = job;
+	}
+	
+	/* (非 Javadoc)
+	 * @see java.lang.Runnable#run()
+	 */
+	public void run() {
+		while(!isEnd) {
+			if (job != null) {
+				try {
+					job.execute();
+				} catch (Exception e) {
+					exp = e;
+				}
+			}
+			isIdol = true;
+			job = null;
+			synchronized (this) {
+				try {
+					this.wait();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+			isIdol = false;
+			this.setPriority(Thread.NORM_PRIORITY);
+		}
+	}
+	
+	/**
+	 * 使い終わったワーカーThreadが例外を発生させていたら
+	 * その例外を取得する。
+	 * @return job実行中に発生した例外のうちの一つ
+	 */
+	public Exception getException() {
+		return exp;
+	}
+
+}
