@@ -110,7 +110,7 @@ public class DaoUtils
   public static String getValueFromRs(ResultSet rsltSt, String columnName)
     throws SQLException
   {
-    return getValueFromRs(rsltSt, columnName, rsltSt.findColumn(columnName));
+    return getValueFromRs(rsltSt, columnName, rsltSt.getMetaData().getColumnType(rsltSt.findColumn(columnName)));
   }
 
   // Formats as yyyyMMddHHmmss

@@ -7,6 +7,7 @@ import java.net.URL;
 import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
+import java.sql.NClob;
 import java.sql.Connection;
 import java.sql.Date;
 import java.sql.ParameterMetaData;
@@ -14,6 +15,8 @@ import java.sql.PreparedStatement;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
+import java.sql.SQLXML;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
 import java.sql.Time;
@@ -635,6 +638,106 @@ public class PreparedStatementEx implements PreparedStatement
         if (stcLog.getLog().isDebugEnabled()) {
             sb.append(text);
 		}
+	}
+
+	public boolean isClosed() throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public void setPoolable(boolean poolable) throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public boolean isPoolable() throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public void closeOnCompletion() throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public boolean isCloseOnCompletion() throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public <T> T unwrap(Class<T> iface) throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public boolean isWrapperFor(Class<?> iface) throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public void setRowId(int parameterIndex, RowId x) throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public void setNString(int parameterIndex, String value) throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public void setNCharacterStream(int parameterIndex, Reader value, long length) throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public void setNCharacterStream(int parameterIndex, Reader value) throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public void setNClob(int parameterIndex, NClob value) throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public void setNClob(int parameterIndex, Reader reader, long length) throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public void setNClob(int parameterIndex, Reader reader) throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public void setClob(int parameterIndex, Reader reader, long length) throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public void setClob(int parameterIndex, Reader reader) throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public void setBlob(int parameterIndex, InputStream inputStream, long length) throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public void setBlob(int parameterIndex, InputStream inputStream) throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public void setSQLXML(int parameterIndex, SQLXML xmlObject) throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public void setAsciiStream(int parameterIndex, InputStream x, long length) throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public void setAsciiStream(int parameterIndex, InputStream x) throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public void setBinaryStream(int parameterIndex, InputStream x, long length) throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public void setBinaryStream(int parameterIndex, InputStream x) throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public void setCharacterStream(int parameterIndex, Reader reader, long length) throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
+	}
+
+	public void setCharacterStream(int parameterIndex, Reader reader) throws SQLException {
+		throw new SQLException("実装されていないメソッドです");
 	}
 
 }

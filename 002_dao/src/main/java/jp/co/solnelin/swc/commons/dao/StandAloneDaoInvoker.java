@@ -1,9 +1,15 @@
 package jp.co.solnelin.swc.commons.dao;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.sql.SQLException;
 
 import jp.co.solnelin.stc.log.StcLog;
+import jp.co.solnelin.stc.util.properties.StcLibProperty;
 
 /**
  * スタンドアロン環境でDaoのセッションを管理するInvoker。
@@ -32,6 +38,46 @@ public class StandAloneDaoInvoker extends AbstractDaoInvoker {
 		return true;
 	}
 	
+	/**
+	 * クラスパス上の propertie.location に記載された設定ファイルのディレクトリを返す。
+	 * @return 設定ファイルのディレクトリ
+	 * @throws IOException propertie.location が無い、または読めない場合
+	 */
+	protected String getPropertiesDir() throws IOException {
+		InputStream in = getClass().getClassLoader().getResourceAsStream(PROPERTIE_DIR_DEFINE_FILENAME);
+		if (in == null) {
+			throw new FileNotFoundException(PROPERTIE_DIR_DEFINE_FILENAME + "がクラスパスに存在しません。");
+		}
+		BufferedReader br = new BufferedReader(new InputStreamReader(in, "MS932"));
+		try {
+			String line;
+			while ((line = br.readLine()) != null) {
+				if (line.trim().length() > 0) {
+					return line.trim();
+				}
+			}
+		} finally {
+			br.close();
+		}
+		throw new IOException(PROPERTIE_DIR_DEFINE_FILENAME + "に設定ファイルのディレクトリが記載されていません。");
+	}
+
+	/**
+	 * 設定ファイルのディレクトリでStcLibを初期化する。
+	 * @param dir stcliblog4j.properties と database.properties のあるディレクトリ
+	 * @throws IOException 設定ファイルが存在しない場合
+	 */
+	protected void initFrameWork(String dir) throws IOException {
+		String[] files = { LOG4J_DEFINE_FILENAME, DATABASE_DEFINE_FILENAME };
+		for (int i = 0; i < files.length; i++) {
+			if (!new File(dir, files[i]).isFile()) {
+				throw new FileNotFoundException(new File(dir, files[i]).getPath() + "が存在しません。");
+			}
+		}
+		StcLibProperty.propertiesDir = dir;
+		new StcLibProperty("release", "on");
+	}
+
 	/* (非 Javadoc)
 	 * @see jp.co.solnelin.swc.commons.dao.AbstractDaoInvoker#endSession(jp.co.solnelin.swc.commons.dao.DaoIf)
 	 */
