@@ -21,6 +21,9 @@ public class StcLibInitializationFilter implements Filter {
 	}
 
 	public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain) throws IOException, ServletException {
+		if (request.getCharacterEncoding() == null) {
+			request.setCharacterEncoding("UTF-8");
+		}
 		chain.doFilter(request, response);
 	}
 
