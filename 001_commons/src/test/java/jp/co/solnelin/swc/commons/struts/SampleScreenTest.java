@@ -15,11 +15,11 @@ public class SampleScreenTest {
 
 	static final String SCREEN = "/SampleFrameCheck.do";
 
-	static void assertContains(String page, String part) {
+	public static void assertContains(String page, String part) {
 		assertTrue("page lacks " + part, page.indexOf(part) >= 0);
 	}
 
-	static int count(String page, String part) {
+	public static int count(String page, String part) {
 		int n = 0;
 		for (int i = page.indexOf(part); i >= 0; i = page.indexOf(part, i + 1)) {
 			n++;
