@@ -35,8 +35,7 @@
 	while (keys.hasNext()) {
 		Object key = keys.next();
 %>		'<%= js(key) %>': '<%= js(javascriptValues.get(key)) %>',
-<%	} %>		'': ''
-	};
+<%	} %>	};
 	var form = document.getElementsByName('actionCode')[0].form;
 
 	function send(actionCode) {
