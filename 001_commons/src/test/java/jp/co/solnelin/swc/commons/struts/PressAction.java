@@ -1,6 +1,7 @@
 package jp.co.solnelin.swc.commons.struts;
 
 import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -59,7 +60,10 @@ public class PressAction extends SampleFrameCheckAction {
 		controller.setMethodName("refresh");
 		form.setWindowController(controller);
 		form.addMessage("done");
+		form.addMessage("second");
 		form.getText2_field().setFormat(new DecimalFormat("#,##0"));
+		form.getText4_field().setValue("20261210");
+		form.getText4_field().setFormat(new SimpleDateFormat("yyyy/MM/dd"));
 		return "";
 	}
 

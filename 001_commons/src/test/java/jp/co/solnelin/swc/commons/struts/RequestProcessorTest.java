@@ -20,9 +20,9 @@ public class RequestProcessorTest {
 	@Test
 	public void aPressReachesItsMethodWithTheRowIndex() throws Exception {
 		SampleWebApp browser = browser();
-		assertContains(browser.press(PRESS, new String[] { "actionCode", "submit1_field" }, null), ">submit1_field main</span>");
-		assertContains(browser.press(PRESS, new String[] { "actionCode", "plurallist[3].submit1_field" }, null), ">submit1_field plurallist=3</span>");
-		assertContains(browser.press(PRESS, new String[] { "actionCode", "plurallist[0].a1_field" }, null), ">a1_field plurallist=0</span>");
+		assertContains(browser.press(PRESS, new String[] { "actionCode", "submit1_field" }, null), ">submit1_field main<br></span>");
+		assertContains(browser.press(PRESS, new String[] { "actionCode", "plurallist[3].submit1_field" }, null), ">submit1_field plurallist=3<br></span>");
+		assertContains(browser.press(PRESS, new String[] { "actionCode", "plurallist[0].a1_field" }, null), ">a1_field plurallist=0<br></span>");
 	}
 
 	@Test
@@ -36,7 +36,7 @@ public class RequestProcessorTest {
 		String refresh = "<META HTTP-EQUIV=Refresh CONTENT=0;URL=SampleFrameCheck.do>";
 		assertContains(browser.press(PRESS, new String[] { "actionCode", "submit1_field", "filter", "controller" }, null), refresh);
 		assertContains(browser.press("/t/Filtered.do", new String[] { "filter", "mapping" }, null), refresh);
-		assertContains(browser.press("/t/Filtered.do", new String[] { "actionCode", "submit1_field" }, null), ">submit1_field main</span>");
+		assertContains(browser.press("/t/Filtered.do", new String[] { "actionCode", "submit1_field" }, null), ">submit1_field main<br></span>");
 		assertContains(browser.press(PRESS, new String[] { "actionCode", "toNext" }, null), refresh);
 	}
 
@@ -56,8 +56,10 @@ public class RequestProcessorTest {
 		assertContains(page, "'redraw_window_name': 'parentWindow'");
 		assertContains(page, "'redraw_window_function_name': 'refresh'");
 		assertContains(page, "'windowclose': 'false'");
-		assertContains(page, ">done</span>");
+		assertContains(page, "<span id=\"message\" style=\"\">done<br>second<br></span>");
 		assertContains(page, "name=\"text2_field.value\" size=\"16\" value=\"1,234,567,890\"");
+		assertContains(page, "name=\"text4_field.value\" size=\"16\" value=\"2026/12/10\"");
+		assertContains(page, "<span id=\"plurallist[0].span1_field\"");
 
 		page = browser.press(PRESS, new String[] { "actionCode", "close", "scrollTop", "120" }, null);
 		assertContains(page, "'windowclose': 'true'");

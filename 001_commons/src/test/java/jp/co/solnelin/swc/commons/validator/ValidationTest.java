@@ -31,10 +31,10 @@ public class ValidationTest {
 		SampleWebApp browser = new SampleWebApp();
 		browser.open("/SampleFrameCheck.do");
 		String page = browser.press("/SampleFrameCheck.do", new String[] { "actionCode", "submit_run_validation", "plurallist[2].text2_field.value", "2.5" }, null);
-		assertContains(page, "<span =\"message\" style=\"color:#ff0000;font-weight:bold;\">テキスト1は半角文字で入力してください。"
-				+ "テキストエリア1は半角英字で入力してください。ただし_-は入力可能です。lIOは入力不可能です。"
-				+ "テキストエリア2は0以上100以下で入力してください。パスワード1は必須です。明細のテキスト1は半角の英数字で入力してください。"
-				+ "明細のテキスト2は半角の整数で入力してください。</span>");
+		assertContains(page, "<span id=\"message\" style=\"color:#ff0000;font-weight:bold;\">テキスト1は半角文字で入力してください。<br>"
+				+ "テキストエリア1は半角英字で入力してください。ただし_-は入力可能です。lIOは入力不可能です。<br>"
+				+ "テキストエリア2は0以上100以下で入力してください。<br>パスワード1は必須です。<br>明細のテキスト1は半角の英数字で入力してください。<br>"
+				+ "明細のテキスト2は半角の整数で入力してください。<br></span>");
 		assertEquals(1, count(page, "明細のテキスト1は"));
 		assertContains(page, "name=\"text1_field.value\" size=\"16\" value=\"ぜんかくもじ\" style=\"background-color:#ffcccc;;\"");
 		assertContains(page, "name=\"password1_field.value\" size=\"16\" value=\"\" style=\"background-color:#ffcccc;;\"");

@@ -123,9 +123,9 @@ public class SpanTag extends BaseHandlerTag {
 			boolean errorsExist = this.doErrorsExist();
 
 			if (errorsExist && getErrorStyleId() != null) {
-				prepareAttribute(styles, "", getErrorStyleId());
+				prepareAttribute(styles, "id", getErrorStyleId());
 			} else {
-				prepareAttribute(styles, "", this.getStyleId());
+				prepareAttribute(styles, "id", this.getStyleId());
 			}
 
 			if (errorsExist && getErrorStyle() != null) {
@@ -149,7 +149,7 @@ public class SpanTag extends BaseHandlerTag {
 			}
 
 			prepareAttribute(styles, "title", message(getTitle(), getTitleKey()));
-			prepareAttribute(styles, "", message(getAlt(), getAltKey()));
+			prepareAttribute(styles, "alt", message(getAlt(), getAltKey()));
 
 			prepareInternationalization(styles);
 
@@ -218,7 +218,7 @@ public class SpanTag extends BaseHandlerTag {
 	protected String renderSelectStartElement() throws JspException {
 
 		StringBuffer results = new StringBuffer("<span");
-		prepareAttribute(results, "", prepareId());
+		prepareAttribute(results, "id", prepareId());
 		results.append(prepareEventHandlers());
 		results.append(prepareStyles());
 		prepareOtherAttributes(results);
@@ -269,7 +269,7 @@ public class SpanTag extends BaseHandlerTag {
 				throw new JspException(e);
 			}
 		}
-		value = replace(value,System.getProperty("line.separator"),"");
+		value = replace(value,System.getProperty("line.separator"),"<br>");
 		results.append(value);
 		String image = uiElement.getImage();
 		if(image.length() > 0){

@@ -40,9 +40,9 @@ public class SubmitButtonTag  extends SubmitTag {
 
 
 				if (errorsExist && getErrorStyleId() != null) {
-					this.prepareAttribute(styles, "", getErrorStyleId());
+					this.prepareAttribute(styles, "id", getErrorStyleId());
 				} else {
-					this.prepareAttribute(styles, "", this.getStyleId());
+					this.prepareAttribute(styles, "id", this.getStyleId());
 				}
 
 				if (errorsExist && getErrorStyle() != null) {
@@ -66,7 +66,7 @@ public class SubmitButtonTag  extends SubmitTag {
 				}
 
 				this.prepareAttribute(styles, "title", message(this.getTitle(), this.getTitleKey()));
-				this.prepareAttribute(styles, "", message(this.getAlt(), this.getAltKey()));
+				this.prepareAttribute(styles, "alt", message(this.getAlt(), this.getAltKey()));
 
 				this.prepareInternationalization(styles);
 

@@ -36,9 +36,9 @@ public class TextareaTag extends org.apache.struts.taglib.html.TextareaTag {
 
 
 		if (errorsExist && getErrorStyleId() != null) {
-			this.prepareAttribute(styles, "", getErrorStyleId());
+			this.prepareAttribute(styles, "id", getErrorStyleId());
 		} else {
-			this.prepareAttribute(styles, "", this.getStyleId());
+			this.prepareAttribute(styles, "id", this.getStyleId());
 		}
 
 		if (errorsExist && getErrorStyle() != null) {
@@ -62,7 +62,7 @@ public class TextareaTag extends org.apache.struts.taglib.html.TextareaTag {
 		}
 
 		this.prepareAttribute(styles, "title", message(this.getTitle(), this.getTitleKey()));
-		this.prepareAttribute(styles, "", message(this.getAlt(), this.getAltKey()));
+		this.prepareAttribute(styles, "alt", message(this.getAlt(), this.getAltKey()));
 
 		this.prepareInternationalization(styles);
 

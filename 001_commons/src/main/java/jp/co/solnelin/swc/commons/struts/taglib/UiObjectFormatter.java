@@ -29,7 +29,7 @@ public class UiObjectFormatter {
 		String ret = "";
 		if(frmt instanceof DateFormat){
 			SimpleDateFormat dfrmt = (SimpleDateFormat)frmt;
-			Pattern pattern = Pattern.compile("");
+			Pattern pattern = Pattern.compile("[^a-zA-Z]");
 			Matcher matcher = pattern.matcher(dfrmt.toPattern());
 			String str = matcher.replaceAll("");
 			SimpleDateFormat sDateFr = new SimpleDateFormat();
