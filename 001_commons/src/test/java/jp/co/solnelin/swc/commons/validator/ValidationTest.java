@@ -30,19 +30,21 @@ public class ValidationTest {
 	public void runValidationOnTheSampleScreenShowsEachFailingRuleOnce() throws Exception {
 		SampleWebApp browser = new SampleWebApp();
 		browser.open("/SampleFrameCheck.do");
-		String page = browser.press("/SampleFrameCheck.do", new String[] { "actionCode", "submit_run_validation", "plurallist[2].text2_field.value", "2.5" }, null);
-		assertContains(page, "<span id=\"message\" style=\"color:#ff0000;font-weight:bold;\">テキスト1は半角文字で入力してください。<br>"
-				+ "テキストエリア1は半角英字で入力してください。ただし_-は入力可能です。lIOは入力不可能です。<br>"
-				+ "テキストエリア2は0以上100以下で入力してください。<br>パスワード1は必須です。<br>明細のテキスト1は半角の英数字で入力してください。<br>"
-				+ "明細のテキスト2は半角の整数で入力してください。<br></span>");
-		assertEquals(1, count(page, "明細のテキスト1は"));
-		assertContains(page, "name=\"text1_field.value\" size=\"16\" value=\"ぜんかくもじ\" style=\"background-color:#ffcccc;;\"");
-		assertContains(page, "name=\"password1_field.value\" size=\"16\" value=\"\" style=\"background-color:#ffcccc;;\"");
-		assertContains(page, "name=\"plurallist[4].text1_field.value\" size=\"16\" value=\"ぜんかくもじ\" style=\"background-color:#ffcccc;;\"");
+		String page = browser.press("/SampleFrameCheck.do", new String[] { "actionCode", "submit_run_validation", "text2_field.value", "ぜんかくもじ", "text4_field.value", "",
+				"password1_field.value", "abO", "password2_field.value", "130", "plurallist[2].text2_field.value", "2.5", "plurallist[4].text2_field.value", "x",
+				"plurallist[4].text4_field.value", "a-1" }, null);
+		assertContains(page, "<span id=\"message\" style=\"color:#ff0000;font-weight:bold;\">テキスト2は半角文字で入力してください。<br>テキスト4は必須です。<br>"
+				+ "パスワード1は半角英字で入力してください。ただし_-は入力可能です。lIOは入力不可能です。<br>"
+				+ "パスワード2は0以上100以下で入力してください。<br>明細のテキスト2は半角の整数で入力してください。<br>"
+				+ "明細のテキスト4は半角の英数字で入力してください。<br></span>");
+		assertEquals(1, count(page, "明細のテキスト2は"));
+		assertContains(page, "name=\"text2_field.value\" size=\"16\" value=\"ぜんかくもじ\" style=\"background-color:#ffcccc;;\"");
+		assertContains(page, "name=\"text4_field.value\" size=\"16\" value=\"\" style=\"background-color:#ffcccc;;\"");
+		assertContains(page, "name=\"plurallist[4].text2_field.value\" size=\"16\" value=\"x\" style=\"background-color:#ffcccc;;\"");
 		assertContains(page, "name=\"plurallist[2].text2_field.value\" size=\"16\" value=\"2.5\" style=\"background-color:#ffcccc;;\"");
-		assertContains(page, "name=\"text2_field.value\" size=\"16\" value=\"1234567890\" style=\"\"");
+		assertContains(page, "name=\"text1_field.value\" size=\"16\" value=\"ぜんかくもじ\" style=\"\"");
 		assertContains(page, "name=\"plurallist[1].text2_field.value\" size=\"16\" value=\"1234567890\" style=\"\"");
-		assertContains(page, "'focus': 'text1_field.value'");
+		assertContains(page, "'focus': 'text2_field.value'");
 	}
 
 	@Test
@@ -87,30 +89,31 @@ public class ValidationTest {
 	@Test
 	public void anElementInErrorIsNotCheckedAgainUntilResetClearsIt() throws Exception {
 		SampleFrameCheckForm form = new SampleFrameCheckForm();
-		form.getText1_field().setValue("ぜんかくもじ");
-		form.getText2_field().setValue("12");
-		form.getPassword1_field().setValue("ok1");
-		form.getText1_field().setCheckErr(true);
+		form.getText1_field().setValue("x");
+		form.getText2_field().setValue("ぜんかくもじ");
+		form.getText4_field().setValue("12");
+		form.getText2_field().setCheckErr(true);
 		FormValidationManager manager = new FormValidationManager();
 		assertTrue(manager.executeValidations(form, "submit_no_validation"));
 		assertEquals("", form.getMessage().getTxt());
 
 		form.reset(null, null);
 		assertFalse(manager.executeValidations(form, "submit_no_validation"));
-		assertEquals("[テキスト1は半角文字で入力してください。]", manager.getErrorMessageList().toString());
-		assertEquals("text1_field.value", form.getFocus());
-		assertTrue(form.getText1_field().isCheckErr());
+		assertEquals("[テキスト2は半角文字で入力してください。]", manager.getErrorMessageList().toString());
+		assertEquals("text2_field.value", form.getFocus());
+		assertTrue(form.getText2_field().isCheckErr());
 	}
 
 	@Test
 	public void anEmptyFieldFailsRequiredAloneAndAnOptionalOneIsNotChecked() throws Exception {
 		SampleFrameCheckForm form = new SampleFrameCheckForm();
-		form.getText1_field().setValue("abc");
-		form.getPassword1_field().setValue("ok1");
+		form.getText1_field().setValue("x");
+		form.getText2_field().setValue("abc");
+		// text4_field is empty: 必須 alone, not 半角数字; password2_field is empty and optional: 範囲 would refuse ""
 		FormValidationManager manager = new FormValidationManager();
 		assertFalse(manager.executeValidations(form, "submit_no_validation"));
-		assertEquals("[テキスト2は必須です。]", manager.getErrorMessageList().toString());
-		assertEquals("text2_field.value", form.getFocus());
+		assertEquals("[テキスト4は必須です。]", manager.getErrorMessageList().toString());
+		assertEquals("text4_field.value", form.getFocus());
 	}
 
 	@Test
