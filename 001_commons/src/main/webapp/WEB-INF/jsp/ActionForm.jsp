@@ -115,9 +115,6 @@
 	checkers[checkerPackage + 'HalfRealNumberCheckerImpl'] = single('%1は半角の実数で入力してください。', function (value) {
 		return /^(-[1-9]|[0-9]|-?[1-9][0-9]+|-?[0-9]\.[0-9]+|-?[1-9][0-9]+\.[0-9]+)$/.test(value);
 	});
-	checkers[checkerPackage + 'NoCheckCheckerImpl'] = single('', function () {
-		return true;
-	});
 
 	var engineXML = null;
 	var screenXML = null;
