@@ -1,13 +1,15 @@
 package jp.co.solnelin.swc.commons.dao;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * スレッド による非同期処理を行う際に登録を受け付けるクラス
  */
 class JobRequestPool {
     /** 非同期処理のリストを保持するキュー */
-    private static ArrayList queue = new ArrayList();
+    private static List queue = Collections.synchronizedList(new ArrayList());
     /** ワーカースレッドを制御するスレッドインスタンス */
     private static WorkerThreadControler controller = new WorkerThreadControler();
     /** キューから取得済みのリクエスト数 */
@@ -18,7 +20,7 @@ class JobRequestPool {
      * 
      * @param request AsynchronousJobインターフェースを実装するクラス
      */
-    protected static void registerRequest(AsynchronousJobRequestIf request) {
+    protected static synchronized void registerRequest(AsynchronousJobRequestIf request) {
         
         // リクエストを登録
         synchronized(queue) {

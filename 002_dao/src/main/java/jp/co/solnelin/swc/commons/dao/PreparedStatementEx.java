@@ -228,7 +228,7 @@ public class PreparedStatementEx implements PreparedStatement
      * @see PreparedStatement#execute()
      */
     public boolean execute() throws SQLException {
-        pstmt.execute();
+        boolean ret = pstmt.execute();
 
         if (stcLog.getLog().isDebugEnabled()) {
             StringBuffer bf = new StringBuffer("PreparedStatement.execte() id=");
@@ -241,7 +241,7 @@ public class PreparedStatementEx implements PreparedStatement
 		if (isTranSql) {
 			db.startTran = true;
 		}
-        return true;
+        return ret;
     }
 
     /**

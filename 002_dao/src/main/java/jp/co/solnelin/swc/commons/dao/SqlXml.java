@@ -22,7 +22,7 @@ import org.w3c.dom.NodeList;
 class SqlXml {
 
 	/** 「Dao名.SQLのid」をkey、SQL文を値とする。*/
-	private static Map daoSqlXmlMap = new HashMap();
+	private static volatile Map daoSqlXmlMap = new HashMap();
 
 	private SqlXml() {
 	}
@@ -111,7 +111,7 @@ class SqlXml {
 	* @param dir 設定ファイルの置き場所(propertie.location)
 	*/
 	public  static void initDaoSql(String dir) throws IllegalArgumentException {
-		synchronized (daoSqlXmlMap) {
+		synchronized (SqlXml.class) {
 			if (daoSqlXmlMap.isEmpty()) {
 				StcLog.getInstance().getLog().info("DaoSql.xmlを読み込みます。");
 				readXML(dir);

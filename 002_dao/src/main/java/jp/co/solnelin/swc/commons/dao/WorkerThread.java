@@ -6,7 +6,7 @@ class WorkerThread extends Thread {
 	
 	private Exception exp = null;
 
-	public boolean isIdol = false;
+	public volatile boolean isIdol = false;
 	
 	public boolean isEnd = false;
 
@@ -25,16 +25,20 @@ class WorkerThread extends Thread {
 		while(!isEnd) {
 			if (job != null) {
 				try {
+					exp = null;
 					job.execute();
 				} catch (Exception e) {
 					exp = e;
 				}
 			}
-			isIdol = true;
 			job = null;
+			isIdol = true;
 			synchronized (this) {
 				try {
-					this.wait();
+					// 待つ前に割り当てられたジョブや終了指示は待たずに受け取る
+					if (job == null && !isEnd) {
+						this.wait();
+					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}

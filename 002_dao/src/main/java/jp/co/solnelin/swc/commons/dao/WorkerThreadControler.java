@@ -13,7 +13,7 @@ import jp.co.solnelin.stc.log.StcLog;
  */
 class WorkerThreadControler extends Thread {
 
-	public boolean isSleep = false;
+	public volatile boolean isSleep = false;
 
 	private final boolean ISALIVE = true;
 
@@ -88,6 +88,9 @@ class WorkerThreadControler extends Thread {
 							if (reTry >= 20) {
 								//再生できない
 								worker.isEnd = true;
+								synchronized(worker) {
+									worker.notifyAll();
+								}
 								worker = null;
 								StcLog.getInstance().getLog().debug("ワーカースレッドが起きないので再度作成します");
 								break;
@@ -116,7 +119,7 @@ class WorkerThreadControler extends Thread {
 						//Thread終了して
 						Exception e = work.getException();
 						if (e!= null) {
-							StcLog.getInstance().getLog().fatal("非同期で実行されたジョブで例外が発生しました。");
+							StcLog.getInstance().getLog().fatal("非同期で実行されたジョブで例外が発生しました。", e);
 						}
 						idolWorkers.add(work);
 					} else {
@@ -140,13 +143,13 @@ class WorkerThreadControler extends Thread {
 				}
 				idolWorkers.clear();
 
-				if (JobRequestPool.getSize() <= 0) {
-					try {
-						synchronized (this) {
+				try {
+					synchronized (this) {
+						if (JobRequestPool.getSize() <= 0) {
 							this.wait();
 						}
-					} catch (InterruptedException e) {
 					}
+				} catch (InterruptedException e) {
 				}
 
 				this.isSleep = false;

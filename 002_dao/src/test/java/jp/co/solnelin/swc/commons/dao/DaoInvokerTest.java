@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import jp.co.solnelin.stc.util.properties.StcLibProperty;
 import jp.co.solnelin.swc.commons.dao.sample.NameListDao;
+import jp.co.solnelin.swc.commons.dao.sample.NameListSample;
 
 import org.junit.Test;
 
@@ -117,6 +121,23 @@ public class DaoInvokerTest {
 			fail();
 		} catch (java.io.FileNotFoundException e) {
 			assertTrue(e.getMessage().indexOf("stcliblog4j.properties") >= 0);
+		}
+	}
+
+	@Test
+	public void theExampleEndsWithOneWhenItsDatabaseCannotBeOpened() throws Exception {
+		File dir = Files.createTempDirectory("swc-sample").toFile();
+		Files.copy(new File("sample-properties/DaoSql.xml").toPath(), new File(dir, "DaoSql.xml").toPath());
+		Files.copy(new File("sample-properties/stcliblog4j.properties").toPath(), new File(dir, "stcliblog4j.properties").toPath());
+		Files.write(new File(dir, "database.properties").toPath(), ("database_name,sample\nurl,jdbc:h2:" + dir + "/none;IFEXISTS=TRUE\n").getBytes());
+		Files.write(new File(dir, "propertie.location").toPath(), dir.getPath().getBytes());
+		Process batch = new ProcessBuilder("java", "-cp", dir + File.pathSeparator + System.getProperty("java.class.path"), NameListSample.class.getName(), "Eve")
+				.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+		try {
+			assertTrue("the batch ends", batch.waitFor(30, TimeUnit.SECONDS));
+			assertEquals(1, batch.exitValue());
+		} finally {
+			batch.destroyForcibly();
 		}
 	}
 }

@@ -23,19 +23,24 @@ public class NameListSample {
 		int status = 0;
 		dao.setInputObject(args);
 		try {
-			invoker.InvokeDao(dao);
-		} catch (DaoException e) {
-			System.out.println("Rolled back, nothing was added: " + e.getCause().getMessage());
+			try {
+				invoker.InvokeDao(dao);
+			} catch (DaoException e) {
+				System.out.println("Rolled back, nothing was added: " + e.getCause().getMessage());
+				status = 1;
+				dao.setInputObject(new String[0]);
+				invoker.InvokeDao(dao);
+			}
+			Iterator rows = ((List) dao.getOutputObject()).iterator();
+			while (rows.hasNext()) {
+				Map row = (Map) rows.next();
+				System.out.println(row.get("ID") + "\t" + row.get("NAME") + "\t" + row.get("CREATED"));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
 			status = 1;
-			dao.setInputObject(new String[0]);
-			invoker.InvokeDao(dao);
 		}
-		Iterator rows = ((List) dao.getOutputObject()).iterator();
-		while (rows.hasNext()) {
-			Map row = (Map) rows.next();
-			System.out.println(row.get("ID") + "\t" + row.get("NAME") + "\t" + row.get("CREATED"));
-		}
-		// ワーカースレッドは待機し続けるので、終了コードを返して終わる
+		// ワーカースレッドは待機し続けるので、失敗しても終了コードを返して終わる
 		System.exit(status);
 	}
 }
