@@ -90,8 +90,8 @@
 			&& parseFloat(parameters['最小値']) <= parseFloat(value) && parseFloat(value) <= parseFloat(parameters['最大値']);
 	}, ['最小値', '最大値']);
 	checkers[checkerPackage + 'HalfCharCheckerImpl'] = single('%1は半角文字で入力してください。', function (value) {
-		// UTF-8 のバイト数と(改行を2つ引いた)文字数が等しいこと: 改行を含む値は通らない
-		return !/[^\x00-\x09\x0b-\x7f]/.test(value);
+		// UTF-8 のバイト数と文字数が等しいこと(改行も1文字・1バイト)
+		return !/[^\x00-\x7f]/.test(value);
 	});
 	checkers[checkerPackage + 'HalfAlphabetCheckerImpl'] = single('%1は半角英字で入力してください。ただし%2は入力可能です。%3は入力不可能です。', function (value, parameters) {
 		var allowed = 'abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ' + (parameters['許可文字'] || '');

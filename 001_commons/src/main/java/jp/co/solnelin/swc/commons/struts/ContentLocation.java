@@ -30,7 +30,7 @@ public class ContentLocation {
 
 		}catch(Exception e){
 
-			new IllegalStateException("コンテンツディレクトリが指定されていません。" +
+			throw new IllegalStateException("コンテンツディレクトリが指定されていません。" +
 					"プロパティディレクトリ配下に " +
 					"content.location ファイルを置いてコンテンツディレクトリを記載してください。");
 

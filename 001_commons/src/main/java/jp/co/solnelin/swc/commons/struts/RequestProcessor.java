@@ -1,5 +1,7 @@
 package jp.co.solnelin.swc.commons.struts;
 
+import java.beans.DefaultPersistenceDelegate;
+import java.beans.Encoder;
 import java.beans.XMLEncoder;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -26,8 +28,10 @@ import jp.co.solnelin.stc.log.StcLog;
 import jp.co.solnelin.stc.util.properties.StcLibProperty;
 import jp.co.solnelin.swc.commons.dao.DaoTimeOutException;
 import jp.co.solnelin.swc.commons.dao.DaoUtils;
+import jp.co.solnelin.swc.commons.struts.ui.PassWord;
 import jp.co.solnelin.swc.commons.util.InstancePool;
 
+import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
@@ -168,7 +172,8 @@ public class RequestProcessor extends org.apache.struts.action.RequestProcessor 
 			String key = (String) iterator.next();
 			String values[] = (String[]) parameterMap.get(key);
 			for (int i = 0; i < values.length; i++) {
-				logMsgBuffer.append(key + "=" + values[i]);
+				// パスワードはログに出さない
+				logMsgBuffer.append(key + "=" + (isPassWord(form, key) ? "****" : values[i]));
 			}
 			logMsgBuffer.append(System.getProperty("line.separator"));
 		}
@@ -222,6 +227,11 @@ public class RequestProcessor extends org.apache.struts.action.RequestProcessor 
 		try {
 			stream = new ByteArrayOutputStream();
 			encoder = new XMLEncoder(stream);
+			// パスワードの値はログに出さない
+			encoder.setPersistenceDelegate(PassWord.class, new DefaultPersistenceDelegate() {
+				protected void initialize(Class type, Object oldInstance, Object newInstance, Encoder out) {
+				}
+			});
 			encoder.writeObject(o);
 			encoder.flush();
 			encoder.close();
@@ -233,9 +243,18 @@ public class RequestProcessor extends org.apache.struts.action.RequestProcessor 
 		return ret;
 	}
 
+	/** パラメータ名が Form の PassWord の値を指すか */
+	private boolean isPassWord(ActionForm form, String key) {
+		try {
+			return key.endsWith(".value") && PropertyUtils.getProperty(form, key.substring(0, key.length() - 6)) instanceof PassWord;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
 	protected void invalidSession(HttpServletRequest request) {
 		Enumeration enm = request.getSession().getAttributeNames();
-		if (enm.hasMoreElements()) {
+		while (enm.hasMoreElements()) {
 			String key = (String) enm.nextElement();
 			request.getSession().removeAttribute(key);
 		}

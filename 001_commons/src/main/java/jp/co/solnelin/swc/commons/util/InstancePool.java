@@ -9,7 +9,7 @@ public class InstancePool {
 
     public static HashMap map = new HashMap();
 
-    public static Object getInstance(String classname) throws InstantiationException
+    public static synchronized Object getInstance(String classname) throws InstantiationException
                 , IllegalAccessException
                 , ClassNotFoundException {
 

@@ -62,7 +62,7 @@ public class ClientCheckTest {
 		assertTrue(sent != page);
 		assertEquals("", messages(sent));
 		assertEquals("12345", sent.getElementByName("text2_field.value").getAttribute("value"));
-		assertTrue(sent.getElementByName("text2_field.value").getAttribute("style").contains("background-color:'#000000'"));
+		assertTrue(sent.getElementByName("text2_field.value").getAttribute("style").contains("background-color:#000000;"));
 	}
 
 	@Test

@@ -2,8 +2,15 @@ package jp.co.solnelin.swc.commons.struts;
 
 import static jp.co.solnelin.swc.commons.struts.SampleScreenTest.assertContains;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.StringWriter;
+
+import jp.co.solnelin.stc.log.StcLog;
+
+import org.apache.log4j.SimpleLayout;
+import org.apache.log4j.WriterAppender;
 import org.junit.Test;
 
 /** The framework's request handling, through the test module "t" (PressAction on the sample screen) */
@@ -71,7 +78,33 @@ public class RequestProcessorTest {
 		SampleWebApp browser = browser();
 		String page = browser.press(PRESS, new String[] { "actionCode", "busy" }, null);
 		assertEquals(200, browser.status);
-		assertContains(page, "color:'#ff0000';\">システム負荷が高くなっています。もう少し経ってから再度実行してください。</span>");
+		assertContains(page, "color:#ff0000;\">システム負荷が高くなっています。もう少し経ってから再度実行してください。</span>");
 		assertTrue(page.indexOf("name=\"plurallist[4].text1_field.value\"") > 0);
+	}
+
+	@Test
+	public void anErrorLogsThePressWithoutItsPasswordAndEmptiesTheSession() throws Exception {
+		SampleWebApp browser = browser();
+		browser.session().setAttribute("other", "state of another screen");
+		StringWriter log = new StringWriter();
+		WriterAppender appender = new WriterAppender(new SimpleLayout(), log);
+		StcLog.getInstance().getLog().addAppender(appender);
+		try {
+			browser.pressFromOutside(PRESS, new String[] { "actionCode", "submit1_field", "password1_field.value", "pw-secret", "text1_field.value", "shown" });
+		} finally {
+			StcLog.getInstance().getLog().removeAppender(appender);
+		}
+		assertContains(log.toString(), "password1_field.value=****");
+		assertContains(log.toString(), "text1_field.value=shown");
+		assertEquals(-1, log.toString().indexOf("pw-secret"));
+		assertFalse(browser.session().getAttributeNames().hasMoreElements());
+	}
+
+	@Test
+	public void aLinkGivenAnActionForwardOrPageGetsItsAddress() throws Exception {
+		String page = browser().open("/t/Links.do");
+		assertContains(page, "<a href=\"/t/SampleFrameCheck.do\" name=\"a1_field\"");
+		assertContains(page, "<a href=\"/SampleFrameCheck.do\" name=\"a2_field\"");
+		assertContains(page, "<a href=\"/t/help.html\" name=\"a3_field\"");
 	}
 }

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
+import jp.co.solnelin.stc.util.properties.StcLibProperty;
 import jp.co.solnelin.swc.commons.struts.sample.form.SampleFrameCheckForm;
 
 import org.junit.Test;
@@ -65,16 +67,16 @@ public class SampleScreenTest {
 		browser.open(SCREEN);
 		String page = browser.press(SCREEN, new String[] { "actionCode", "submit_no_validation", "radio_bgcolor.value", "on", "radio_color.value", "on",
 				"radio_exist_false.value", "on", "radio_enable.value", "on", "radio_style.value", "on" }, null);
-		String all = "visibility: hidden;color:'#0000FF';background-color:'#000000';text-align:center;";
+		String all = "visibility: hidden;color:#0000FF;background-color:#000000;text-align:center;";
 		assertContains(page, "name=\"plurallist[2].text3_field.value\" size=\"16\" value=\"ぜんかくもじ\" style=\"" + all + "\" class=\"disabledElement\" readonly >");
 		assertContains(page, "<select name=\"select1_field.value\" style=\"" + all + "\" class=\"disabledElement\" disabled >");
-		assertContains(page, "<input type=\"checkbox\" name=\"checkbox1_field.value\" value=\"on\" style=\"visibility: hidden;background-color:&#39;#000000&#39;;text-align:center;\" class=\"disabledElement\" disabled >");
+		assertContains(page, "<input type=\"checkbox\" name=\"checkbox1_field.value\" value=\"on\" style=\"visibility: hidden;background-color:#000000;text-align:center;\" class=\"disabledElement\" disabled >");
 		assertContains(page, "<input type=\"submit\" name=\"submit4_field\" value=\"ボタン4\" style=\"" + all + "\" class=\"disabledElement\" disabled >");
 		assertEquals("text, password and textarea in the form and its 5 rows", 6 * 12, count(page, "class=\"disabledElement\" readonly >"));
 
 		page = browser.press(SCREEN, new String[] { "actionCode", "submit_no_validation", "radio_bgcolor.value", "on", "radio_color.value", "off",
 				"radio_exist_false.value", "off", "radio_enable.value", "off", "radio_style.value", "off" }, null);
-		assertContains(page, "name=\"textarea1_field.value\" cols=\"16\" rows=\"2\" style=\"background-color:'#000000';\">");
+		assertContains(page, "name=\"textarea1_field.value\" cols=\"16\" rows=\"2\" style=\"background-color:#000000;\">");
 	}
 
 	@Test
@@ -92,6 +94,24 @@ public class SampleScreenTest {
 			assertEquals("a,b\n1,2\n", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
 		} finally {
 			saved.delete();
+		}
+	}
+
+	@Test
+	public void withoutContentLocationAChosenFileIsRefused() throws Exception {
+		SampleWebApp browser = new SampleWebApp();
+		browser.open(SCREEN);
+		Field instance = ContentLocation.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		String dir = StcLibProperty.propertiesDir;
+		StcLibProperty.propertiesDir = "src/test/webapp/WEB-INF";
+		instance.set(null, null);
+		try {
+			browser.press(SCREEN, new String[] { "actionCode", "submit1_field" }, new String[] { "file1_field.data", "a.csv", "a,b\n" });
+			assertEquals(500, browser.status);
+		} finally {
+			StcLibProperty.propertiesDir = dir;
+			instance.set(null, null);
 		}
 	}
 }

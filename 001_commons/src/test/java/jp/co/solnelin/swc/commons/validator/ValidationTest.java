@@ -45,6 +45,9 @@ public class ValidationTest {
 		assertContains(page, "name=\"text1_field.value\" size=\"16\" value=\"ぜんかくもじ\" style=\"\"");
 		assertContains(page, "name=\"plurallist[1].text2_field.value\" size=\"16\" value=\"1234567890\" style=\"\"");
 		assertContains(page, "'focus': 'text2_field.value'");
+
+		page = browser.press("/SampleFrameCheck.do", new String[] { "actionCode", "submit_run_validation", "radio_exist_false.value", "on", "text4_field.value", "" }, null);
+		assertContains(page, "name=\"text4_field.value\" size=\"16\" value=\"\" style=\"visibility: hidden;background-color:#ffcccc;;\"");
 	}
 
 	@Test
@@ -56,6 +59,7 @@ public class ValidationTest {
 				{ "範囲", "100", "100.5" },
 				{ "範囲", "0", "abc" },
 				{ "半角文字", "ab-1 ", "aあ" },
+				{ "半角文字", "line 1\r\nline 2\n", null },
 				{ "半角英字", "ab_C-", "abO" },
 				{ "半角英字", "Zz", "a1" },
 				{ "半角英数字", "aZ09", "a-1" },

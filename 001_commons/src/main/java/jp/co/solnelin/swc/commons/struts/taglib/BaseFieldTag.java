@@ -267,9 +267,9 @@ public abstract class BaseFieldTag extends BaseInputTag {
 				if(c!=';')
 					styles.append(";");
 			}			
-			styles.append("color:'");
+			styles.append("color:");
 			styles.append(color);
-			styles.append("';");
+			styles.append(";");
 		}
 		
 		
@@ -281,9 +281,9 @@ public abstract class BaseFieldTag extends BaseInputTag {
 				if(c!=';')
 					styles.append(";");
 			}			
-			styles.append("background-color:'");
+			styles.append("background-color:");
 			styles.append(bgcolor);
-			styles.append("';");
+			styles.append(";");
 		}
 		
 		//追加スタイル
@@ -305,6 +305,9 @@ public abstract class BaseFieldTag extends BaseInputTag {
 			Map map = (Map)pageContext.getRequest().getAttribute("javascriptvalues");
 			Object errStyle = map.get("errElementStyle");
 			if(errStyle != null){
+				if(styles.length() > 0 && styles.charAt(styles.length() - 1) != ';'){
+					styles.append(";");
+				}
 				styles.append(errStyle);
 				styles.append(";");
 			}

@@ -110,9 +110,9 @@ public class CheckboxTag extends org.apache.struts.taglib.html.CheckboxTag {
 					styles.append(";");
 				}
 			}
-			styles.append("background-color:'");
+			styles.append("background-color:");
 			styles.append(bgcolor);
-			styles.append("';");
+			styles.append(";");
 		}
 		// 拡張設定
 		if(exStyle.length() > 0){
@@ -133,6 +133,9 @@ public class CheckboxTag extends org.apache.struts.taglib.html.CheckboxTag {
 			Map map = (Map)pageContext.getRequest().getAttribute("javascriptvalues");
 			Object errStyle = map.get("errElementStyle");
 			if(errStyle != null){
+				if(styles.length() > 0 && styles.charAt(styles.length() - 1) != ';'){
+					styles.append(";");
+				}
 				styles.append(errStyle);
 				styles.append(";");
 			}

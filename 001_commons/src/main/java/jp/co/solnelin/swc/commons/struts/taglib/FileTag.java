@@ -226,9 +226,9 @@ public class FileTag extends BaseInputTag {
 					styles.append(";");
 				}
 			}
-			styles.append("color:'");
+			styles.append("color:");
 			styles.append(color);
-			styles.append("';");
+			styles.append(";");
 		}
 		// 背景色
 		if(bgcolor.length() > 0){
@@ -238,9 +238,9 @@ public class FileTag extends BaseInputTag {
 					styles.append(";");
 				}
 			}
-			styles.append("background-color:'");
+			styles.append("background-color:");
 			styles.append(bgcolor);
-			styles.append("';");
+			styles.append(";");
 		}
 		// 拡張設定
 		if(exStyle.length() > 0){
@@ -261,6 +261,9 @@ public class FileTag extends BaseInputTag {
 			Map map = (Map)pageContext.getRequest().getAttribute("javascriptvalues");
 			Object errStyle = map.get("errElementStyle");
 			if(errStyle != null){
+				if(styles.length() > 0 && styles.charAt(styles.length() - 1) != ';'){
+					styles.append(";");
+				}
 				styles.append(errStyle);
 				styles.append(";");
 			}

@@ -133,9 +133,9 @@ public class LinkTag extends org.apache.struts.taglib.html.LinkTag{
 					styles.append(";");
 				}
 			}
-			styles.append("color:'");
+			styles.append("color:");
 			styles.append(color);
-			styles.append("';");
+			styles.append(";");
 		}
 		// 背景色
 		if(bgcolor.length() > 0){
@@ -145,9 +145,9 @@ public class LinkTag extends org.apache.struts.taglib.html.LinkTag{
 					styles.append(";");
 				}
 			}
-			styles.append("background-color:'");
+			styles.append("background-color:");
 			styles.append(bgcolor);
-			styles.append("';");
+			styles.append(";");
 		}
 		// 拡張設定
 		if(exStyle.length() > 0){
@@ -185,7 +185,8 @@ public class LinkTag extends org.apache.struts.taglib.html.LinkTag{
         if ((getLinkName() == null) || (getForward() != null) 
             || (getHref() != null) || (getPage() != null) 
             || (getAction() != null)) {
-            prepareAttribute(results, "href", href);
+            // href はそのまま書き、action・forward・page からは URL を組み立てる
+            prepareAttribute(results, "href", (getHref() != null) ? href : calculateURL());
         }
         prepareAttribute(results, "target", getTarget());
         prepareAttribute(results, "accesskey", getAccesskey());

@@ -164,9 +164,9 @@ public class RadioTag extends org.apache.struts.taglib.html.RadioTag {
 				}
 			}
 
-			styles.append("background-color:'");
+			styles.append("background-color:");
 			styles.append(bgcolor);
-			styles.append("';");
+			styles.append(";");
 
 		}
 
@@ -199,6 +199,9 @@ public class RadioTag extends org.apache.struts.taglib.html.RadioTag {
 
 			if (errStyle != null) {
 
+				if (styles.length() > 0 && styles.charAt(styles.length() - 1) != ';') {
+					styles.append(";");
+				}
 				styles.append(errStyle);
 				styles.append(";");
 

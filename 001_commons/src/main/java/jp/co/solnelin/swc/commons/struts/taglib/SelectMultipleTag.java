@@ -150,9 +150,9 @@ public class SelectMultipleTag extends SelectTag {
 				}
 			}
 
-			styles.append("color:'");
+			styles.append("color:");
 			styles.append(color);
-			styles.append("';");
+			styles.append(";");
 
 		}
 
@@ -166,9 +166,9 @@ public class SelectMultipleTag extends SelectTag {
 				}
 			}
 
-			styles.append("background-color:'");
+			styles.append("background-color:");
 			styles.append(bgcolor);
-			styles.append("';");
+			styles.append(";");
 
 		}
 

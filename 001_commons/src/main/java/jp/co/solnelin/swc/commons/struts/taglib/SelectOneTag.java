@@ -151,9 +151,9 @@ public class SelectOneTag extends SelectTag {
 				}
 			}
 
-			styles.append("color:'");
+			styles.append("color:");
 			styles.append(color);
-			styles.append("';");
+			styles.append(";");
 
 		}
 
@@ -167,9 +167,9 @@ public class SelectOneTag extends SelectTag {
 				}
 			}
 
-			styles.append("background-color:'");
+			styles.append("background-color:");
 			styles.append(bgcolor);
-			styles.append("';");
+			styles.append(";");
 
 		}
 
@@ -202,6 +202,9 @@ public class SelectOneTag extends SelectTag {
 
 			if (errStyle != null) {
 
+				if (styles.length() > 0 && styles.charAt(styles.length() - 1) != ';') {
+					styles.append(";");
+				}
 				styles.append(errStyle);
 				styles.append(";");
 

@@ -186,18 +186,18 @@ public class SpanTag extends BaseHandlerTag {
 				char c = styles.charAt(styles.length()-1);
 				if(c!=';') styles.append(";");
 			}
-			styles.append("color:'");
+			styles.append("color:");
 			styles.append(color);
-			styles.append("';");
+			styles.append(";");
 		}
 		if(bgcolor.length() > 0){
 			if(styles.length() >0){
 				char c = styles.charAt(styles.length()-1);
 				if(c!=';') styles.append(";");
 			}
-			styles.append("background-color:'");
+			styles.append("background-color:");
 			styles.append(bgcolor);
-			styles.append("';");
+			styles.append(";");
 		}
 		if(exStyle.length() > 0){
 			if(styles.length() >0){

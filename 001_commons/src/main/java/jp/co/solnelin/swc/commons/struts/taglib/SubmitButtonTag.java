@@ -102,18 +102,18 @@ private String getStyleEnhance() throws JspException{
 					char c = styles.charAt(styles.length()-1);
 					if(c!=';') styles.append(";");
 				}
-				styles.append("color:'");
+				styles.append("color:");
 				styles.append(color);
-				styles.append("';");
+				styles.append(";");
 			}
 			if(bgcolor.length() > 0){
 				if(styles.length() >0){
 					char c = styles.charAt(styles.length()-1);
 					if(c!=';') styles.append(";");
 				}
-				styles.append("background-color:'");
+				styles.append("background-color:");
 				styles.append(bgcolor);
-				styles.append("';");
+				styles.append(";");
 			}
 			if(exStyle.length() > 0){
 				if(styles.length() >0){

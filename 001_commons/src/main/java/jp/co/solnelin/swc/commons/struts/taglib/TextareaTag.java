@@ -104,9 +104,9 @@ public class TextareaTag extends org.apache.struts.taglib.html.TextareaTag {
 				if(c!=';') styles.append(";");
 
 			}
-			styles.append("color:'");
+			styles.append("color:");
 			styles.append(color);
-			styles.append("';");
+			styles.append(";");
 		}
 		if(bgcolor.length() > 0){
 			if(styles.length() >0){
@@ -114,9 +114,9 @@ public class TextareaTag extends org.apache.struts.taglib.html.TextareaTag {
 				if(c!=';') styles.append(";");
 
 			}
-			styles.append("background-color:'");
+			styles.append("background-color:");
 			styles.append(bgcolor);
-			styles.append("';");
+			styles.append(";");
 		}
 		if(exStyle.length() > 0){
 			if(styles.length() >0){
@@ -135,6 +135,9 @@ public class TextareaTag extends org.apache.struts.taglib.html.TextareaTag {
 
 			Object errStyle = map.get("errElementStyle");
 			if(errStyle != null){
+				if(styles.length() > 0 && styles.charAt(styles.length() - 1) != ';'){
+					styles.append(";");
+				}
 				styles.append(errStyle);
 				styles.append(";");
 			}

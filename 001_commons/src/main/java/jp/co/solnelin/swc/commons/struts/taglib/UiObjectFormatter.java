@@ -53,7 +53,7 @@ public class UiObjectFormatter {
 			}
 
 		}else{
-			new RuntimeException("");
+			throw new RuntimeException("");
 		}
 		return ret;
 	}

@@ -18,14 +18,7 @@ public class HalfCharCheckerImpl implements Validatable {
 	private boolean check(String item){
 		try{
 			byte[] bytes = item.getBytes(ENCODE); //バイト
-			int beams = item.length(); //文字数
-			StringBuffer  stringBuffer = new StringBuffer(item);
-			for(int i = 0; i < item.length(); i++){
-				if('\n' == stringBuffer.charAt(i)){
-					//改行コードがあれば文字数からは引いておく
-					beams = beams - 2;
-				}
-			}
+			int beams = item.length(); //文字数(改行コードも1文字・1バイト)
 
 			if(beams == bytes.length){
 				return true;
