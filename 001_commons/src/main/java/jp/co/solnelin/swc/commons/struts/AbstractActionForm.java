@@ -268,7 +268,7 @@ public abstract class AbstractActionForm extends ActionForm {
 							}
 						}
 
-					}else if (retType.isArray()) {
+					}else if (retType.isArray() && !retType.getComponentType().isPrimitive()) {
 						// 配列だった場合の処理
 						Object ar[] = (Object[])methods[i].invoke(form, null);
 						if (ar != null) {
@@ -316,7 +316,7 @@ public abstract class AbstractActionForm extends ActionForm {
 							}
 						}
 
-					}else if (retType.isArray()) {
+					}else if (retType.isArray() && !retType.getComponentType().isPrimitive()) {
 						// 配列だった場合の処理
 						Object ar[] = (Object[])methods[i].invoke(form, null);
 						if (ar != null) {
@@ -388,7 +388,7 @@ public abstract class AbstractActionForm extends ActionForm {
 							}
 						}
 
-					}else if (retType.isArray()) {
+					}else if (retType.isArray() && !retType.getComponentType().isPrimitive()) {
 						// 配列だった場合の処理
 						Object ar[] = (Object[])methods[i].invoke(form, null);
 						if (ar != null) {
@@ -441,7 +441,7 @@ public abstract class AbstractActionForm extends ActionForm {
 									+ "[" + j + "]." + child;
 								}
 							}
-						}else if(cl.getClass().isArray()){
+						}else if(cl instanceof Object[]){
 							Object ls[] = (Object[]) cl;
 							for (int j = 0; j < ls.length; j++) {
 								Object rowbean = ls[j];
