@@ -88,9 +88,6 @@ class WorkerThreadControler extends Thread {
 							if (reTry >= 20) {
 								//再生できない
 								worker.isEnd = true;
-								synchronized(worker) {
-									worker.notifyAll();
-								}
 								worker = null;
 								StcLog.getInstance().getLog().debug("ワーカースレッドが起きないので再度作成します");
 								break;
