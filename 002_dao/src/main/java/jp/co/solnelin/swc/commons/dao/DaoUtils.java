@@ -9,7 +9,9 @@ import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -121,12 +123,12 @@ public class DaoUtils
     GregorianCalendar cal = new GregorianCalendar();
     cal.setTime(date);
     StringBuffer buf = new StringBuffer();
-    buf.append(modInt(cal.get(1), 4));
-    buf.append(modInt(cal.get(2) + 1, 2));
-    buf.append(modInt(cal.get(5), 2));
-    buf.append(modInt(cal.get(11), 2));
-    buf.append(modInt(cal.get(12), 2));
-    buf.append(modInt(cal.get(13), 2));
+    buf.append(modInt(cal.get(Calendar.YEAR), 4));
+    buf.append(modInt(cal.get(Calendar.MONTH) + 1, 2));
+    buf.append(modInt(cal.get(Calendar.DATE), 2));
+    buf.append(modInt(cal.get(Calendar.HOUR_OF_DAY), 2));
+    buf.append(modInt(cal.get(Calendar.MINUTE), 2));
+    buf.append(modInt(cal.get(Calendar.SECOND), 2));
     return buf.toString();
   }
 
@@ -260,77 +262,77 @@ public class DaoUtils
     String value = "";
     switch (type)
     {
-    case 1:
+    case Types.CHAR:
       String st = rsltSt.getString(columnName);
       if (!rsltSt.wasNull())
         value = st;
       break;
-    case 12:
+    case Types.VARCHAR:
       String st2 = rsltSt.getString(columnName);
       if (!rsltSt.wasNull())
         value = st2;
       break;
-    case -1:
+    case Types.LONGVARCHAR:
       String st3 = rsltSt.getString(columnName);
       if (!rsltSt.wasNull())
         value = st3;
       break;
-    case 2:
+    case Types.NUMERIC:
       BigDecimal bgd = rsltSt.getBigDecimal(columnName);
       if (!rsltSt.wasNull())
         value = bgd.toString();
       break;
-    case 3:
+    case Types.DECIMAL:
       BigDecimal bg = rsltSt.getBigDecimal(columnName);
       if (!rsltSt.wasNull())
         value = bg.toString();
       break;
-    case 4:
+    case Types.INTEGER:
       int s = rsltSt.getInt(columnName);
       if (!rsltSt.wasNull())
         value = Integer.toString(s);
       break;
-    case -5:
+    case Types.BIGINT:
       long in = rsltSt.getLong(columnName);
       if (!rsltSt.wasNull())
         value = Long.toString(in);
       break;
-    case 5:
+    case Types.SMALLINT:
       short b = rsltSt.getShort(columnName);
       if (!rsltSt.wasNull())
         value = Short.toString(b);
       break;
-    case 6:
+    case Types.FLOAT:
       double d = rsltSt.getDouble(columnName);
       if (!rsltSt.wasNull())
         value = Double.toString(d);
       break;
-    case 8:
+    case Types.DOUBLE:
       double dl = rsltSt.getDouble(columnName);
       if (!rsltSt.wasNull())
         value = Double.toString(dl);
       break;
-    case 7:
+    case Types.REAL:
       float fl = rsltSt.getFloat(columnName);
       if (!rsltSt.wasNull())
         value = Float.toString(fl);
       break;
-    case -7:
+    case Types.BIT:
       boolean bl = rsltSt.getBoolean(columnName);
       if (!rsltSt.wasNull())
         value = Boolean.toString(bl);
       break;
-    case 92:
+    case Types.TIME:
       Date dt2 = rsltSt.getTime(columnName);
       if (!rsltSt.wasNull())
         value = convertDateToString(dt2).substring(8);
       break;
-    case 91:
+    case Types.DATE:
       Date dt = rsltSt.getTimestamp(columnName);
       if (!rsltSt.wasNull())
         value = convertDateToString(dt);
       break;
-    case 93:
+    case Types.TIMESTAMP:
       Date dt3 = rsltSt.getTimestamp(columnName);
       if (!rsltSt.wasNull())
       {
