@@ -43,12 +43,6 @@ public class RequestProcessor extends org.apache.struts.action.RequestProcessor 
 	public static final String REQPRM_KEY_ACTION_CODE = "actionCode";
 	public static final String FOWARD_THIS = "this";
 	public static final String FOWARD_ERROR = "error";
-	static Class actionMappingClass = null;
-	static Class actionFormClass = null;
-	static Class httpServletRequestClass = null;
-	static Class httpServletResponseClass = null;
-	static Class httpSessionClass = null;
-	static Class methodIndexMapClass = null;
 
 	protected ActionForward processActionPerform(HttpServletRequest request, HttpServletResponse response, Action actn, ActionForm actionForm, ActionMapping mapping) throws IOException, ServletException {
 
@@ -98,7 +92,7 @@ public class RequestProcessor extends org.apache.struts.action.RequestProcessor 
 			}
 
 		} catch (java.lang.reflect.InvocationTargetException e) {
-			Throwable t = (Throwable) e.getTargetException();
+			Throwable t = e.getTargetException();
 
 			if (t instanceof DaoTimeOutException) {
 				AbstractActionForm form = (AbstractActionForm) actionForm;
@@ -291,77 +285,12 @@ public class RequestProcessor extends org.apache.struts.action.RequestProcessor 
 
 		Class[] type = new Class[6];
 
-		Class forName = actionMappingClass;
-		if (forName == null) {
-			try {
-				forName = Class.forName("org.apache.struts.action.ActionMapping");
-			} catch (ClassNotFoundException e) {
-				// This shouldn't happen, but if it does ...
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			actionMappingClass = forName;
-		}
-		type[0] = forName;
-
-		forName = actionFormClass;
-		if (forName == null) {
-			try {
-				forName = Class.forName("org.apache.struts.action.ActionForm");
-			} catch (ClassNotFoundException e) {
-				// This shouldn't happen, but if it does ...
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			actionFormClass = forName;
-		}
-		type[1] = forName;
-
-		forName = httpServletRequestClass;
-		if (forName == null) {
-			try {
-				forName = Class.forName("javax.servlet.http.HttpServletRequest");
-			} catch (ClassNotFoundException e) {
-				// This shouldn't happen, but if it does ...
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			httpServletRequestClass = forName;
-		}
-		type[2] = forName;
-
-		forName = httpServletResponseClass;
-		if (forName == null) {
-			try {
-				forName = Class.forName("javax.servlet.http.HttpServletResponse");
-			} catch (ClassNotFoundException e) {
-				// This shouldn't happen, but if it does ...
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			httpServletResponseClass = forName;
-		}
-		type[3] = forName;
-
-		forName = httpSessionClass;
-		if (forName == null) {
-			try {
-				forName = Class.forName("javax.servlet.http.HttpSession");
-			} catch (ClassNotFoundException e) {
-				// This shouldn't happen, but if it does ...
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			httpSessionClass = forName;
-		}
-		type[4] = forName;
-
-		forName = methodIndexMapClass;
-		if (forName == null) {
-			try {
-				forName = Class.forName("jp.co.solnelin.swc.commons.struts.MethodIndexMap");
-			} catch (ClassNotFoundException e) {
-				// This shouldn't happen, but if it does ...
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			methodIndexMapClass = forName;
-		}
-		type[5] = forName;
+		type[0] = ActionMapping.class;
+		type[1] = ActionForm.class;
+		type[2] = HttpServletRequest.class;
+		type[3] = HttpServletResponse.class;
+		type[4] = HttpSession.class;
+		type[5] = MethodIndexMap.class;
 
 		Method meth = actionClass.getClass().getMethod(actnPrflBean.getActionCode(), type);
 		Object[] arguments = new Object[6];
@@ -416,7 +345,7 @@ public class RequestProcessor extends org.apache.struts.action.RequestProcessor 
 				invalidSession(request);
 				return mapping.findForward(FOWARD_ERROR);
 			}
-			Object o = (Object) request.getSession().getAttribute(mapping.getName());
+			Object o = request.getSession().getAttribute(mapping.getName());
 			if (o != null && o.equals(actionForm)) {
 				request.getSession().removeAttribute(mapping.getName());
 			}
@@ -524,81 +453,15 @@ public class RequestProcessor extends org.apache.struts.action.RequestProcessor 
 
 		Class[] type = new Class[6];
 
-		Class forName = actionMappingClass;
-		if (forName == null) {
-			try {
-				forName = Class.forName("org.apache.struts.action.ActionMapping");
-			} catch (ClassNotFoundException e) {
-				// This shouldn't happen, but if it does ...
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			actionMappingClass = forName;
-		}
-		type[0] = forName;
+		type[0] = ActionMapping.class;
+		type[1] = ActionForm.class;
+		type[2] = HttpServletRequest.class;
+		type[3] = HttpServletResponse.class;
+		type[4] = HttpSession.class;
+		type[5] = MethodIndexMap.class;
 
-		forName = actionFormClass;
-		if (forName == null) {
-			try {
-				forName = Class.forName("org.apache.struts.action.ActionForm");
-			} catch (ClassNotFoundException e) {
-				// This shouldn't happen, but if it does ...
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			actionFormClass = forName;
-		}
-		type[1] = forName;
-
-		forName = httpServletRequestClass;
-		if (forName == null) {
-			try {
-				forName = Class.forName("javax.servlet.http.HttpServletRequest");
-			} catch (ClassNotFoundException e) {
-				// This shouldn't happen, but if it does ...
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			httpServletRequestClass = forName;
-		}
-		type[2] = forName;
-
-		forName = httpServletResponseClass;
-		if (forName == null) {
-			try {
-				forName = Class.forName("javax.servlet.http.HttpServletResponse");
-			} catch (ClassNotFoundException e) {
-				// This shouldn't happen, but if it does ...
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			httpServletResponseClass = forName;
-		}
-		type[3] = forName;
-
-		forName = httpSessionClass;
-		if (forName == null) {
-			try {
-				forName = Class.forName("javax.servlet.http.HttpSession");
-			} catch (ClassNotFoundException e) {
-				// This shouldn't happen, but if it does ...
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			httpSessionClass = forName;
-		}
-		type[4] = forName;
-
-		forName = methodIndexMapClass;
-		if (forName == null) {
-			try {
-				forName = Class.forName("jp.co.solnelin.swc.commons.struts.MethodIndexMap");
-			} catch (ClassNotFoundException e) {
-				// This shouldn't happen, but if it does ...
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			methodIndexMapClass = forName;
-		}
-		type[5] = forName;
-
-		Method meth = null;
 		try {
-			meth = action.getClass().getMethod(targetMethodName, type);
+			action.getClass().getMethod(targetMethodName, type);
 			return true;
 		} catch (NoSuchMethodException e) {
 			return false;

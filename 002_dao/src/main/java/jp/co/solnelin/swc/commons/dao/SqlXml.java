@@ -79,14 +79,14 @@ class SqlXml {
 			final Element root = doc.getDocumentElement();
 			final NodeList daos = root.getElementsByTagName("Dao");
 			for (int i = 0; i<daos.getLength(); i++) {
-				final Node dao = (Node) daos.item(i);
+				final Node dao = daos.item(i);
 				NamedNodeMap map = dao.getAttributes();
 				final Node daoName = map.getNamedItem("name");
 				final String daoNameName = daoName.getNodeValue();
 
 	      NodeList sqls = ((Element)dao).getElementsByTagName("SQL");
 	      for (int j = 0; j<sqls.getLength(); j++) {
-	        final Node sql = (Node) sqls.item(j);
+	        final Node sql = sqls.item(j);
 	        NamedNodeMap mp = sql.getAttributes();
 	        Node sqlId = mp.getNamedItem("id");
 	        final String sqlid = sqlId.getNodeValue();
