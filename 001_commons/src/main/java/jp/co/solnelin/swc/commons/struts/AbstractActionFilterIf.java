@@ -16,7 +16,7 @@ public interface AbstractActionFilterIf {
 	 * @param request HttpServletRequestオブジェクトの参照
 	 * @param response HttpServletResponseオブジェクトの参照
 	 */
-public abstract String process(ActionMapping mapping,
+public String process(ActionMapping mapping,
 		  AbstractActionForm form,
 		  HttpServletRequest request,
 		  HttpServletResponse response

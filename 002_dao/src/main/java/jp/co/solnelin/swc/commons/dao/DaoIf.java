@@ -1,13 +1,13 @@
 package jp.co.solnelin.swc.commons.dao;
 
-public abstract interface DaoIf
+public interface DaoIf
 {
-  public abstract void executeDataAccess(DaoInvokerIf invoker)
+  public void executeDataAccess(DaoInvokerIf invoker)
     throws Exception;
 
-  public abstract void setInputObject(Object input)
+  public void setInputObject(Object input)
     throws Exception;
 
-  public abstract Object getOutputObject()
+  public Object getOutputObject()
     throws Exception;
 }

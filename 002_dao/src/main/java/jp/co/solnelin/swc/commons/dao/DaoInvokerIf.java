@@ -3,24 +3,24 @@ package jp.co.solnelin.swc.commons.dao;
 import java.io.IOException;
 import java.sql.SQLException;
 
-public abstract interface DaoInvokerIf
+public interface DaoInvokerIf
 {
-  public abstract boolean initSession(DaoIf dao)
+  public boolean initSession(DaoIf dao)
     throws SQLException, IOException;
 
-  public abstract boolean endSession(DaoIf dao)
+  public boolean endSession(DaoIf dao)
     throws SQLException, IOException;
 
-  public abstract void InvokeDao(DaoIf dao)
+  public void InvokeDao(DaoIf dao)
     throws DaoException, DaoTimeOutException;
 
-  public abstract DataBaseEx getDataBase();
+  public DataBaseEx getDataBase();
 
-  public abstract void infoLog(Object message);
+  public void infoLog(Object message);
 
-  public abstract void errorLog(Object message);
+  public void errorLog(Object message);
 
-  public abstract void warnLog(Object message);
+  public void warnLog(Object message);
 
-  public abstract String getUserId();
+  public String getUserId();
 }
