@@ -25,7 +25,7 @@ public class DbPropertieAccsessor {
             FileInputStream fis = null;
             InputStreamReader isr = null;
             BufferedReader br = null;
-            fis = new FileInputStream(new StringBuffer(String.valueOf(StcLibProperty.propertiesDir)).append("/database.properties").toString());
+            fis = new FileInputStream(StcLibProperty.propertiesDir + "/database.properties");
             isr = new InputStreamReader(fis, StcLibProperty.propertyFilesEncoding);
             br = new BufferedReader(isr);
             String readStr = "";

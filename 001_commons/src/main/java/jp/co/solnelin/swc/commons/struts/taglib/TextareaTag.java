@@ -23,7 +23,7 @@ public class TextareaTag extends org.apache.struts.taglib.html.TextareaTag {
         if (this.indexed) {
             prepareIndex(results, name);
         }
-        results.append(new StringBuffer(String.valueOf(property)).append(".value").toString());
+        results.append(property + ".value");
 
         return results.toString();
 

@@ -131,7 +131,7 @@ public class File implements UiNotInputElement,ValueNotBindable {
 
             inBuffer = new BufferedInputStream(is);
 
-            String path = new StringBuffer(String.valueOf(ContentLocation.getInstance().getLocation())).append(getTimeStampString()).toString();
+            String path = ContentLocation.getInstance().getLocation() + getTimeStampString();
             FileOutputStream fos = new FileOutputStream(path);
 
             // データ保持
