@@ -6,7 +6,7 @@ class WorkerThread extends Thread {
 	
 	private Exception exp = null;
 
-	public volatile boolean isIdol = false;
+	public volatile boolean isIdle = false;
 	
 	public boolean isEnd = false;
 
@@ -32,7 +32,7 @@ class WorkerThread extends Thread {
 				}
 			}
 			job = null;
-			isIdol = true;
+			isIdle = true;
 			synchronized (this) {
 				try {
 					// 待つ前に割り当てられたジョブや終了指示は待たずに受け取る
@@ -43,7 +43,7 @@ class WorkerThread extends Thread {
 					e.printStackTrace();
 				}
 			}
-			isIdol = false;
+			isIdle = false;
 			this.setPriority(Thread.NORM_PRIORITY);
 		}
 	}

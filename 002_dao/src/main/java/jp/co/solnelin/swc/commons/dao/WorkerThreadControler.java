@@ -27,7 +27,7 @@ class WorkerThreadControler extends Thread {
 	/**
 	 * ジョブを持ってないワーカー
 	 */
-	List idolWorkers = new ArrayList();
+	List idleWorkers = new ArrayList();
 
 	/**
 	 * コンストラクタ
@@ -69,9 +69,9 @@ class WorkerThreadControler extends Thread {
 				if (job != null) {
 					//手開いているワーカーがいるか
 					WorkerThread worker = null;
-					if (!idolWorkers.isEmpty()) {
-						worker = (WorkerThread) idolWorkers.get(0);
-						idolWorkers.remove(0);
+					if (!idleWorkers.isEmpty()) {
+						worker = (WorkerThread) idleWorkers.get(0);
+						idleWorkers.remove(0);
 					}
 
 					if (worker != null) {
@@ -83,7 +83,7 @@ class WorkerThreadControler extends Thread {
 							worker.notifyAll();
 						}
 						//余りに起きないなら終了
-						while(worker.isIdol) {
+						while(worker.isIdle) {
 							reTry++;
 							if (reTry >= 20) {
 								//再生できない
@@ -112,13 +112,13 @@ class WorkerThreadControler extends Thread {
 				activeWorkers.clear();
 				for (int i = 0; i < objs.length; i++) {
 					WorkerThread work = (WorkerThread) objs[i];
-					if (work.isIdol) {
+					if (work.isIdle) {
 						//Thread終了して
 						Exception e = work.getException();
 						if (e!= null) {
 							StcLog.getInstance().getLog().fatal("非同期で実行されたジョブで例外が発生しました。", e);
 						}
-						idolWorkers.add(work);
+						idleWorkers.add(work);
 					} else {
 						activeWorkers.add(work);
 					}
@@ -131,14 +131,14 @@ class WorkerThreadControler extends Thread {
 				this.isSleep = true;
 				StcLog.getInstance().getLog().debug("スレッドプール  一時停止します。");
 
-				for (int i = 0; i < idolWorkers.size(); i++) {
-					WorkerThread wrk = (WorkerThread)idolWorkers.get(i);
+				for (int i = 0; i < idleWorkers.size(); i++) {
+					WorkerThread wrk = (WorkerThread)idleWorkers.get(i);
 					wrk.isEnd = true;	
 					synchronized(wrk) {
 						wrk.notifyAll();
 					}
 				}
-				idolWorkers.clear();
+				idleWorkers.clear();
 
 				try {
 					synchronized (this) {
