@@ -428,7 +428,7 @@ public abstract class AbstractActionForm extends ActionForm {
 
 						if(cl.equals(ui) && cl instanceof UiElement){
 
-							return this.getNameFormGetterMethod(methods[i]);
+							return this.getNameFromGetterMethod(methods[i]);
 
 						}else if(cl instanceof ArrayList){
 
@@ -437,7 +437,7 @@ public abstract class AbstractActionForm extends ActionForm {
 								Object rowbean = ls.get(j);
 								String child = this.getUiObjectName(rowbean, ui);
 								if(child != null){
-									return this.getNameFormGetterMethod(methods[i])
+									return this.getNameFromGetterMethod(methods[i])
 									+ "[" + j + "]." + child;
 								}
 							}
@@ -447,7 +447,7 @@ public abstract class AbstractActionForm extends ActionForm {
 								Object rowbean = ls[j];
 								String child = this.getUiObjectName(rowbean, ui);
 								if(child != null){
-									return this.getNameFormGetterMethod(methods[i])
+									return this.getNameFromGetterMethod(methods[i])
 									+ "[" + j + "]." + child;
 								}
 							}
@@ -466,7 +466,7 @@ public abstract class AbstractActionForm extends ActionForm {
 	 * @param Methodオブジェクト
 	 * @return 先頭を小文字にした文字列
 	 */
-	private String getNameFormGetterMethod(Method m){
+	private String getNameFromGetterMethod(Method m){
 
 		String mName = m.getName().substring(3);
 		StringBuffer atama = new StringBuffer(mName.substring(0, 1).toLowerCase());

@@ -20,13 +20,13 @@ public class ContentLocation {
 	private ContentLocation(){
 
 		try {
-			String path = addEndSlar(StcLibProperty.propertiesDir) + "content.location";
+			String path = addEndSlash(StcLibProperty.propertiesDir) + "content.location";
 			ArrayList ls = DaoUtils.readFile(path);
 			if (ls.size() != 1){
 				throw new Exception("");
 			}
 
-			contentLocationDir = addEndSlar((String)ls.get(0));
+			contentLocationDir = addEndSlash((String)ls.get(0));
 
 		}catch(Exception e){
 
@@ -65,7 +65,7 @@ public class ContentLocation {
 	 * @param arg パス文字列
 	 * @return セパレーター[/]追加後のパス文字列
 	 */
-	private String addEndSlar(String arg){
+	private String addEndSlash(String arg){
 
 		if (arg.charAt(arg.length()-1) != '/'){
 			arg = arg + "/";

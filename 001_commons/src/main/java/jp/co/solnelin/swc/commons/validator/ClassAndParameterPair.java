@@ -3,7 +3,7 @@ package jp.co.solnelin.swc.commons.validator;
 import java.util.Map;
 
 /**
- * 制限実現クラス（{@link jp.co.solnelin.swc.commons.validator.ValidationChecker}の実装クラス）
+ * 制限実現クラス（{@link jp.co.solnelin.swc.commons.validator.behavior.Validatable}の実装クラス）
  * への参照と引数オブジェクトの組であることを表現するデータクラスです。
  */
 public class ClassAndParameterPair {

@@ -84,7 +84,7 @@ public class SpanTag extends BaseHandlerTag {
 
 		uiElement = (Span) TagUtils.getInstance().lookup(pageContext, name, property, null);
 		// Render the span element opening tag
-		TagUtils.getInstance().write(pageContext, this.renderSelectStartElement());
+		TagUtils.getInstance().write(pageContext, this.renderSpanStartElement());
 
 		// Store this tag itself as a page attribute
 		pageContext.setAttribute(Constants.SELECT_KEY, this);
@@ -215,7 +215,7 @@ public class SpanTag extends BaseHandlerTag {
 	 *
 	 * @exception JspException if a JSP exception has occurred
 	 */
-	protected String renderSelectStartElement() throws JspException {
+	protected String renderSpanStartElement() throws JspException {
 
 		StringBuffer results = new StringBuffer("<span");
 		prepareAttribute(results, "id", prepareId());

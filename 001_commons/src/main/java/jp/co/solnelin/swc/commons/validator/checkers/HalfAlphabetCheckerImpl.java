@@ -43,10 +43,10 @@ public class HalfAlphabetCheckerImpl	implements Validatable {
 		if(otherParameter.containsKey("不許可文字") &&
 				otherParameter.get("不許可文字") != null &&
 				!"".equals(otherParameter.get("不許可文字"))){
-			String denny = (String)otherParameter.get("不許可文字");
-			for(int i = 0; i < denny.length(); i++){
+			String deny = (String)otherParameter.get("不許可文字");
+			for(int i = 0; i < deny.length(); i++){
 				for(int j = 0; j < patternBuffer.length(); j++){
-					if(denny.charAt(i) == patternBuffer.charAt(j)){
+					if(deny.charAt(i) == patternBuffer.charAt(j)){
 						// 不許可文字を一覧から取り除く
 						patternBuffer = patternBuffer.replace(j, j + 1, "");
 						j = 0;

@@ -18,9 +18,9 @@ public class HalfCharCheckerImpl implements Validatable {
 	private boolean check(String item){
 		try{
 			byte[] bytes = item.getBytes(ENCODE); //バイト
-			int beams = item.length(); //文字数(改行コードも1文字・1バイト)
+			int charCount = item.length(); //文字数(改行コードも1文字・1バイト)
 
-			if(beams == bytes.length){
+			if(charCount == bytes.length){
 				return true;
 			}else{
 				return false;
