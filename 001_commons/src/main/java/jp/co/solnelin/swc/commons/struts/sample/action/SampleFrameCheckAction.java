@@ -263,76 +263,76 @@ public class SampleFrameCheckAction extends AbstractAction
 	 * パーツすべてに指定されたメソッドをコールします。<br>
 	 * @param form
 	 * @param methodName
-	 * @param bgcolor
+	 * @param param
 	 */
-	private void setAll(SampleFrameCheckForm form, String methodName, Object bgcolor){
+	private void setAll(SampleFrameCheckForm form, String methodName, Object param){
 		
 		//各パーツに設定していく。
 		//テキスト系
-		setAnyone(form.getText1_field() , methodName, bgcolor);
-		setAnyone(form.getText2_field() , methodName, bgcolor);
-		setAnyone(form.getText3_field() , methodName, bgcolor);
-		setAnyone(form.getText4_field() , methodName, bgcolor);
+		setAnyone(form.getText1_field() , methodName, param);
+		setAnyone(form.getText2_field() , methodName, param);
+		setAnyone(form.getText3_field() , methodName, param);
+		setAnyone(form.getText4_field() , methodName, param);
 		//Password系
-		setAnyone(form.getPassword1_field() , methodName, bgcolor);
-		setAnyone(form.getPassword2_field() , methodName, bgcolor);
-		setAnyone(form.getPassword3_field() , methodName, bgcolor);
-		setAnyone(form.getPassword4_field() , methodName, bgcolor);
+		setAnyone(form.getPassword1_field() , methodName, param);
+		setAnyone(form.getPassword2_field() , methodName, param);
+		setAnyone(form.getPassword3_field() , methodName, param);
+		setAnyone(form.getPassword4_field() , methodName, param);
 		//Checkbox系
-		setAnyone(form.getCheckbox1_field() , methodName, bgcolor);
-		setAnyone(form.getCheckbox2_field() , methodName, bgcolor);
-		setAnyone(form.getCheckbox3_field() , methodName, bgcolor);
-		setAnyone(form.getCheckbox4_field() , methodName, bgcolor);
+		setAnyone(form.getCheckbox1_field() , methodName, param);
+		setAnyone(form.getCheckbox2_field() , methodName, param);
+		setAnyone(form.getCheckbox3_field() , methodName, param);
+		setAnyone(form.getCheckbox4_field() , methodName, param);
 		//Radio系
-		setAnyone(form.getRadio1_field() , methodName, bgcolor);
-		setAnyone(form.getRadio2_field() , methodName, bgcolor);
-		setAnyone(form.getRadio3_field() , methodName, bgcolor);
-		setAnyone(form.getRadio4_field() , methodName, bgcolor);
+		setAnyone(form.getRadio1_field() , methodName, param);
+		setAnyone(form.getRadio2_field() , methodName, param);
+		setAnyone(form.getRadio3_field() , methodName, param);
+		setAnyone(form.getRadio4_field() , methodName, param);
 		//File系
-		setAnyone(form.getFile1_field() , methodName, bgcolor);
-		setAnyone(form.getFile2_field() , methodName, bgcolor);
-		setAnyone(form.getFile3_field() , methodName, bgcolor);
-		setAnyone(form.getFile4_field() , methodName, bgcolor);
+		setAnyone(form.getFile1_field() , methodName, param);
+		setAnyone(form.getFile2_field() , methodName, param);
+		setAnyone(form.getFile3_field() , methodName, param);
+		setAnyone(form.getFile4_field() , methodName, param);
 		//アンカー系
-		setAnyone(form.getA1_field() , methodName, bgcolor);
-		setAnyone(form.getA2_field() , methodName, bgcolor);
-		setAnyone(form.getA3_field() , methodName, bgcolor);
-		setAnyone(form.getA4_field() , methodName, bgcolor);
+		setAnyone(form.getA1_field() , methodName, param);
+		setAnyone(form.getA2_field() , methodName, param);
+		setAnyone(form.getA3_field() , methodName, param);
+		setAnyone(form.getA4_field() , methodName, param);
 		//画像アンカー系
-		setAnyone(form.getA_img1_field() , methodName, bgcolor);
-		setAnyone(form.getA_img2_field() , methodName, bgcolor);
-		setAnyone(form.getA_img3_field() , methodName, bgcolor);
-		setAnyone(form.getA_img4_field() , methodName, bgcolor);
+		setAnyone(form.getA_img1_field() , methodName, param);
+		setAnyone(form.getA_img2_field() , methodName, param);
+		setAnyone(form.getA_img3_field() , methodName, param);
+		setAnyone(form.getA_img4_field() , methodName, param);
 		//Select系
-		setAnyone(form.getSelect1_field() , methodName, bgcolor);
-		setAnyone(form.getSelect2_field() , methodName, bgcolor);
-		setAnyone(form.getSelect3_field() , methodName, bgcolor);
-		setAnyone(form.getSelect4_field() , methodName, bgcolor);
+		setAnyone(form.getSelect1_field() , methodName, param);
+		setAnyone(form.getSelect2_field() , methodName, param);
+		setAnyone(form.getSelect3_field() , methodName, param);
+		setAnyone(form.getSelect4_field() , methodName, param);
 		//SelectMulti系
-		setAnyone(form.getSelect_multi1_field() , methodName, bgcolor);
-		setAnyone(form.getSelect_multi2_field() , methodName, bgcolor);
-		setAnyone(form.getSelect_multi3_field() , methodName, bgcolor);
-		setAnyone(form.getSelect_multi4_field() , methodName, bgcolor);
+		setAnyone(form.getSelect_multi1_field() , methodName, param);
+		setAnyone(form.getSelect_multi2_field() , methodName, param);
+		setAnyone(form.getSelect_multi3_field() , methodName, param);
+		setAnyone(form.getSelect_multi4_field() , methodName, param);
 		//TextArea系
-		setAnyone(form.getTextarea1_field() , methodName, bgcolor);
-		setAnyone(form.getTextarea2_field() , methodName, bgcolor);
-		setAnyone(form.getTextarea3_field() , methodName, bgcolor);
-		setAnyone(form.getTextarea4_field() , methodName, bgcolor);
+		setAnyone(form.getTextarea1_field() , methodName, param);
+		setAnyone(form.getTextarea2_field() , methodName, param);
+		setAnyone(form.getTextarea3_field() , methodName, param);
+		setAnyone(form.getTextarea4_field() , methodName, param);
 		//Span系
-		setAnyone(form.getSpan1_field() , methodName, bgcolor);
-		setAnyone(form.getSpan2_field() , methodName, bgcolor);
-		setAnyone(form.getSpan3_field() , methodName, bgcolor);
-		setAnyone(form.getSpan4_field() , methodName, bgcolor);
+		setAnyone(form.getSpan1_field() , methodName, param);
+		setAnyone(form.getSpan2_field() , methodName, param);
+		setAnyone(form.getSpan3_field() , methodName, param);
+		setAnyone(form.getSpan4_field() , methodName, param);
 		//Span画像系
-		setAnyone(form.getSpan_img1_field() , methodName, bgcolor);
-		setAnyone(form.getSpan_img2_field() , methodName, bgcolor);
-		setAnyone(form.getSpan_img3_field() , methodName, bgcolor);
-		setAnyone(form.getSpan_img4_field() , methodName, bgcolor);
+		setAnyone(form.getSpan_img1_field() , methodName, param);
+		setAnyone(form.getSpan_img2_field() , methodName, param);
+		setAnyone(form.getSpan_img3_field() , methodName, param);
+		setAnyone(form.getSpan_img4_field() , methodName, param);
 		//Submit系
-		setAnyone(form.getSubmit1_field() , methodName, bgcolor);
-		setAnyone(form.getSubmit2_field() , methodName, bgcolor);
-		setAnyone(form.getSubmit3_field() , methodName, bgcolor);
-		setAnyone(form.getSubmit4_field() , methodName, bgcolor);
+		setAnyone(form.getSubmit1_field() , methodName, param);
+		setAnyone(form.getSubmit2_field() , methodName, param);
+		setAnyone(form.getSubmit3_field() , methodName, param);
+		setAnyone(form.getSubmit4_field() , methodName, param);
 
 
 		Iterator it = form.getPlurallist().iterator(); 
@@ -340,70 +340,70 @@ public class SampleFrameCheckAction extends AbstractAction
 			SampleFrameCheckFormPlurallistBean bean = (SampleFrameCheckFormPlurallistBean)it.next(); 
 			
 			//テキスト系
-			setAnyone(bean.getText1_field() , methodName, bgcolor);
-			setAnyone(bean.getText2_field() , methodName, bgcolor);
-			setAnyone(bean.getText3_field() , methodName, bgcolor);
-			setAnyone(bean.getText4_field() , methodName, bgcolor);
+			setAnyone(bean.getText1_field() , methodName, param);
+			setAnyone(bean.getText2_field() , methodName, param);
+			setAnyone(bean.getText3_field() , methodName, param);
+			setAnyone(bean.getText4_field() , methodName, param);
 			//Password系
-			setAnyone(bean.getPassword1_field() , methodName, bgcolor);
-			setAnyone(bean.getPassword2_field() , methodName, bgcolor);
-			setAnyone(bean.getPassword3_field() , methodName, bgcolor);
-			setAnyone(bean.getPassword4_field() , methodName, bgcolor);
+			setAnyone(bean.getPassword1_field() , methodName, param);
+			setAnyone(bean.getPassword2_field() , methodName, param);
+			setAnyone(bean.getPassword3_field() , methodName, param);
+			setAnyone(bean.getPassword4_field() , methodName, param);
 			//Checkbox系
-			setAnyone(bean.getCheckbox1_field() , methodName, bgcolor);
-			setAnyone(bean.getCheckbox2_field() , methodName, bgcolor);
-			setAnyone(bean.getCheckbox3_field() , methodName, bgcolor);
-			setAnyone(bean.getCheckbox4_field() , methodName, bgcolor);
+			setAnyone(bean.getCheckbox1_field() , methodName, param);
+			setAnyone(bean.getCheckbox2_field() , methodName, param);
+			setAnyone(bean.getCheckbox3_field() , methodName, param);
+			setAnyone(bean.getCheckbox4_field() , methodName, param);
 			//Radio系
-			setAnyone(bean.getRadio1_field() , methodName, bgcolor);
-			setAnyone(bean.getRadio2_field() , methodName, bgcolor);
-			setAnyone(bean.getRadio3_field() , methodName, bgcolor);
-			setAnyone(bean.getRadio4_field() , methodName, bgcolor);
+			setAnyone(bean.getRadio1_field() , methodName, param);
+			setAnyone(bean.getRadio2_field() , methodName, param);
+			setAnyone(bean.getRadio3_field() , methodName, param);
+			setAnyone(bean.getRadio4_field() , methodName, param);
 			//File系
-			setAnyone(bean.getFile1_field() , methodName, bgcolor);
-			setAnyone(bean.getFile2_field() , methodName, bgcolor);
-			setAnyone(bean.getFile3_field() , methodName, bgcolor);
-			setAnyone(bean.getFile4_field() , methodName, bgcolor);
+			setAnyone(bean.getFile1_field() , methodName, param);
+			setAnyone(bean.getFile2_field() , methodName, param);
+			setAnyone(bean.getFile3_field() , methodName, param);
+			setAnyone(bean.getFile4_field() , methodName, param);
 			//アンカー系
-			setAnyone(bean.getA1_field() , methodName, bgcolor);
-			setAnyone(bean.getA2_field() , methodName, bgcolor);
-			setAnyone(bean.getA3_field() , methodName, bgcolor);
-			setAnyone(bean.getA4_field() , methodName, bgcolor);
+			setAnyone(bean.getA1_field() , methodName, param);
+			setAnyone(bean.getA2_field() , methodName, param);
+			setAnyone(bean.getA3_field() , methodName, param);
+			setAnyone(bean.getA4_field() , methodName, param);
 			//画像アンカー系
-			setAnyone(bean.getA_img1_field() , methodName, bgcolor);
-			setAnyone(bean.getA_img2_field() , methodName, bgcolor);
-			setAnyone(bean.getA_img3_field() , methodName, bgcolor);
-			setAnyone(bean.getA_img4_field() , methodName, bgcolor);
+			setAnyone(bean.getA_img1_field() , methodName, param);
+			setAnyone(bean.getA_img2_field() , methodName, param);
+			setAnyone(bean.getA_img3_field() , methodName, param);
+			setAnyone(bean.getA_img4_field() , methodName, param);
 			//Select系
-			setAnyone(bean.getSelect1_field() , methodName, bgcolor);
-			setAnyone(bean.getSelect2_field() , methodName, bgcolor);
-			setAnyone(bean.getSelect3_field() , methodName, bgcolor);
-			setAnyone(bean.getSelect4_field() , methodName, bgcolor);
+			setAnyone(bean.getSelect1_field() , methodName, param);
+			setAnyone(bean.getSelect2_field() , methodName, param);
+			setAnyone(bean.getSelect3_field() , methodName, param);
+			setAnyone(bean.getSelect4_field() , methodName, param);
 			//SelectMulti系
-			setAnyone(bean.getSelect_multi1_field() , methodName, bgcolor);
-			setAnyone(bean.getSelect_multi2_field() , methodName, bgcolor);
-			setAnyone(bean.getSelect_multi3_field() , methodName, bgcolor);
-			setAnyone(bean.getSelect_multi4_field() , methodName, bgcolor);
+			setAnyone(bean.getSelect_multi1_field() , methodName, param);
+			setAnyone(bean.getSelect_multi2_field() , methodName, param);
+			setAnyone(bean.getSelect_multi3_field() , methodName, param);
+			setAnyone(bean.getSelect_multi4_field() , methodName, param);
 			//TextArea系
-			setAnyone(bean.getTextarea1_field() , methodName, bgcolor);
-			setAnyone(bean.getTextarea2_field() , methodName, bgcolor);
-			setAnyone(bean.getTextarea3_field() , methodName, bgcolor);
-			setAnyone(bean.getTextarea4_field() , methodName, bgcolor);
+			setAnyone(bean.getTextarea1_field() , methodName, param);
+			setAnyone(bean.getTextarea2_field() , methodName, param);
+			setAnyone(bean.getTextarea3_field() , methodName, param);
+			setAnyone(bean.getTextarea4_field() , methodName, param);
 			//Span系
-			setAnyone(bean.getSpan1_field() , methodName, bgcolor);
-			setAnyone(bean.getSpan2_field() , methodName, bgcolor);
-			setAnyone(bean.getSpan3_field() , methodName, bgcolor);
-			setAnyone(bean.getSpan4_field() , methodName, bgcolor);
+			setAnyone(bean.getSpan1_field() , methodName, param);
+			setAnyone(bean.getSpan2_field() , methodName, param);
+			setAnyone(bean.getSpan3_field() , methodName, param);
+			setAnyone(bean.getSpan4_field() , methodName, param);
 			//Span画像系
-			setAnyone(bean.getSpan_img1_field() , methodName, bgcolor);
-			setAnyone(bean.getSpan_img2_field() , methodName, bgcolor);
-			setAnyone(bean.getSpan_img3_field() , methodName, bgcolor);
-			setAnyone(bean.getSpan_img4_field() , methodName, bgcolor);
+			setAnyone(bean.getSpan_img1_field() , methodName, param);
+			setAnyone(bean.getSpan_img2_field() , methodName, param);
+			setAnyone(bean.getSpan_img3_field() , methodName, param);
+			setAnyone(bean.getSpan_img4_field() , methodName, param);
 			//Submit系
-			setAnyone(bean.getSubmit1_field() , methodName, bgcolor);
-			setAnyone(bean.getSubmit2_field() , methodName, bgcolor);
-			setAnyone(bean.getSubmit3_field() , methodName, bgcolor);
-			setAnyone(bean.getSubmit4_field() , methodName, bgcolor);
+			setAnyone(bean.getSubmit1_field() , methodName, param);
+			setAnyone(bean.getSubmit2_field() , methodName, param);
+			setAnyone(bean.getSubmit3_field() , methodName, param);
+			setAnyone(bean.getSubmit4_field() , methodName, param);
 
 		}
 	}
@@ -430,17 +430,9 @@ public class SampleFrameCheckAction extends AbstractAction
     		method.invoke(obj, new Object[]{param});
 	    } catch ( SecurityException e ) {  
 	    } catch (NoSuchMethodException e) {
-	    	int j = 10;
-	    	j++;
 	    } catch (IllegalArgumentException e) {
-	    	int j = 10;
-	    	j++;
 	    } catch (IllegalAccessException e) {
-	    	int j = 10;
-	    	j++;
 	    } catch (InvocationTargetException e) {
-	    	int j = 10;
-	    	j++;
 	    }
     	
 	}
