@@ -233,12 +233,12 @@ public class SelectMultipleTag extends SelectTag {
 
 		// Render the option elements
 
-		String[] Selected = uiElement.getValues();
+		String[] selectedValues = uiElement.getValues();
 		LinkedHashMap mapItem = uiElement.getItems();
 
-		if (Selected.length > 0) {
-			for (int i = 0; i < Selected.length; i++) {
-				String key = Selected[i];
+		if (selectedValues.length > 0) {
+			for (int i = 0; i < selectedValues.length; i++) {
+				String key = selectedValues[i];
 				if (!mapItem.containsKey(key)) {
 					// the exception is created but not thrown
 					new RuntimeException("");
@@ -268,8 +268,8 @@ public class SelectMultipleTag extends SelectTag {
 
 			String selected = "";
 
-			for (int i = 0; i < Selected.length; i++) {
-				String ss = Selected[i];
+			for (int i = 0; i < selectedValues.length; i++) {
+				String ss = selectedValues[i];
 				if (ss.equals(key)) {
 					selected = "selected";
 				}

@@ -254,12 +254,12 @@ public class SelectOneTag extends SelectTag {
 
 		// Render the option elements
 
-		String Selected = uiElement.getValue();
+		String selectedValue = uiElement.getValue();
 		LinkedHashMap mapItem = uiElement.getItems();
 
-		if (Selected.length() > 0) {
+		if (selectedValue.length() > 0) {
 
-			if (!mapItem.containsKey(Selected)) {
+			if (!mapItem.containsKey(selectedValue)) {
 				// the exception is created but not thrown
 				new RuntimeException("");
 			}
@@ -288,7 +288,7 @@ public class SelectOneTag extends SelectTag {
 
 			String selected = "";
 
-			if (Selected.equals(key)) {
+			if (selectedValue.equals(key)) {
 				selected = "selected";
 			}
 
